@@ -15,117 +15,125 @@ import com.talnevo.gradeconverter.grades.Grade;
 import com.talnevo.gradeconverter.grades.GradeSelection;
 import com.talnevo.gradeconverter.grades.MainViewModel;
 
-import d.a.d.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.List;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.android.support.AndroidSupportInjection;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Shows the grade systems through GradeAdapter over localPreferences. appState and
  * localPreferences are public fields set by AddGradeDialogFragmentInjector. appState must be set
- * before c(), which calls setDragEnabled on it.
+ * before onCreate(), which calls setDragEnabled on it.
  */
-public final class AddGradeDialogFragment extends android.support.v4.app.f_2 {
+public final class AddGradeDialogFragment extends DialogFragment {
     public MainViewModel appState;
     public GradeSelection localPreferences;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
-    @Override public void H() {
-        // Drag is turned on in c() and off here, so the two calls must stay paired.
-        if (!disposables.b())
-            disposables.a();
+    @Override public void onDestroy() {
+        // Drag is turned on in onCreate() and off here, so the two calls must stay paired.
+        if (!disposables.isDisposed())
+            disposables.dispose();
 
         appState.setDragEnabled(false);
-        super.H();
+        super.onDestroy();
     }
 
-    @Override public void J() {
-        super.J();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
-    @Override public void a(Context context) {
-        c.c.f.a_2.b(this);
-        super.a(context);
+    @Override public void onAttach(Context context) {
+        AndroidSupportInjection.inject(this);
+        super.onAttach(context);
     }
 
-    @Override public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Dialog dialog = b0();
-        f.u.c.i.a(dialog, "dialog");
+        Dialog dialog = getDialog();
+        Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
         Window window = dialog.getWindow();
         if (window == null) {
-            f.u.c.i.a();
+            Intrinsics.throwNpe();
         }
         // Uses the same DialogAnimation style as InfoDialogFragment.
         window.getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
-    @Override public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // Drag stays on only while this dialog lives; H() turns it off again.
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Drag stays on only while this dialog lives; onDestroy() turns it off again.
         appState.setDragEnabled(true);
         observeSelection();
     }
 
     // Closes the dialog once no grade system is left.
     private void observeSelection() {
-        d.a.d.b_2 disposable = localPreferences.observeSelectedGradeSystems().a(new d.a.f.d_2<List<Grade>>() {
-            @Override public void a(List<Grade> grades) {
+        Disposable disposable = localPreferences.observeSelectedGradeSystems().subscribe(new Consumer<List<Grade>>() {
+            @Override public void accept(List<Grade> grades) {
                 // The emitted list is ignored and getAllGradeSystems() decides. Any non-empty list
                 // keeps the dialog open; an empty one closes it.
                 if (getLocalPreferences().getAllGradeSystems().size() > 0)
                     return;
 
-                a0();
+                dismiss();
             }
         });
-        f.u.c.i.a(disposable, "localPreferences.selecte…)\n            }\n        }");
-        // The subscription is kept in disposables, the same holder H() acts on before drag is
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "localPreferences.selecte…)\n            }\n        }");
+        // The subscription is kept in disposables, the same holder onDestroy() acts on before drag is
         // turned off.
-        d.a.j.a_2.a(disposables, disposable);
+        DisposableKt.plusAssign(disposables, disposable);
     }
 
     /**
-     * d() is read and checked again before each use rather than cached.
+     * getActivity() is read and checked again before each use rather than cached.
      */
-    @Override public Dialog n(Bundle savedInstanceState) {
-        android.support.v4.app.h_2 activity = d();
+    @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+        FragmentActivity activity = getActivity();
         if (activity == null) {
-            f.u.c.i.a();
+            Intrinsics.throwNpe();
         }
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(activity);
-        activity = d();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        activity = getActivity();
         if (activity == null) {
-            f.u.c.i.a();
+            Intrinsics.throwNpe();
         }
         // The view is inflated with no parent and attachToRoot false; the builder takes it at the
-        // later builder.b call.
+        // later builder.setView call.
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.activity_add, null, false);
-        f.u.c.i.a(dialogView, "dialogView");
+        Intrinsics.checkExpressionValueIsNotNull(dialogView, "dialogView");
         RecyclerView recyclerView = dialogView.findViewById(ViewIds.recyclerView);
-        f.u.c.i.a(recyclerView, "dialogView.recyclerView");
-        activity = d();
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "dialogView.recyclerView");
+        activity = getActivity();
         if (activity == null) {
-            f.u.c.i.a();
+            Intrinsics.throwNpe();
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView = dialogView.findViewById(ViewIds.recyclerView);
-        f.u.c.i.a(recyclerView, "dialogView.recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "dialogView.recyclerView");
         recyclerView.setAdapter(new GradeAdapter(localPreferences));
 
         ImageView closeButton = dialogView.findViewById(ViewIds.addCloseButton);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                a0();
+                dismiss();
             }
         });
 
-        builder.b(dialogView);
-        android.support.v7.app.c_2 alertDialog = builder.a();
+        builder.setView(dialogView);
+        AlertDialog alertDialog = builder.create();
 
-        f.u.c.i.a(alertDialog, "builder.create()");
+        Intrinsics.checkExpressionValueIsNotNull(alertDialog, "builder.create()");
         return alertDialog;
     }
 

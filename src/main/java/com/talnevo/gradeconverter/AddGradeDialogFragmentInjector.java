@@ -2,12 +2,13 @@ package com.talnevo.gradeconverter;
 
 import com.talnevo.gradeconverter.grades.GradeSelection;
 import com.talnevo.gradeconverter.grades.MainViewModel;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write the dialog's public fields directly, so those fields must stay
  * visible.
  */
-public final class AddGradeDialogFragmentInjector implements c.b_2<AddGradeDialogFragment> {
+public abstract class AddGradeDialogFragmentInjector implements MembersInjector<AddGradeDialogFragment> {
     public static void injectLocalPreferences(AddGradeDialogFragment instance, GradeSelection localPreferences) {
         instance.localPreferences = localPreferences;
     }

@@ -3,15 +3,15 @@ package com.talnevo.gradeconverter;
 import com.talnevo.gradeconverter.grades.MainViewModel;
 
 /**
- * The array is sized by Mode.values().length, so a Mode constant not listed here keeps index 0.
+ * The array is sized by ViewMode.values().length, so a ViewMode constant not listed here keeps index 0.
  */
 public final class EditModeSwitchMap {
-    // Case indices for switches over MainViewModel.Mode.
-    public static final int[] $SwitchMap$com$talnevo$gradeconverter$grades$MainViewModel$Mode = new int[MainViewModel.Mode.values().length];
+    // Case indices for switches over MainViewModel.ViewMode.
+    public static final int[] $SwitchMap$com$talnevo$gradeconverter$grades$MainViewModel$Mode = new int[MainViewModel.ViewMode.values().length];
 
     static {
         // normal is case 1 and edit case 2; switches that read this array rely on that numbering.
-        $SwitchMap$com$talnevo$gradeconverter$grades$MainViewModel$Mode[MainViewModel.Mode.normal.ordinal()] = 1;
-        $SwitchMap$com$talnevo$gradeconverter$grades$MainViewModel$Mode[MainViewModel.Mode.edit.ordinal()] = 2;
+        $SwitchMap$com$talnevo$gradeconverter$grades$MainViewModel$Mode[MainViewModel.ViewMode.normal.ordinal()] = 1;
+        $SwitchMap$com$talnevo$gradeconverter$grades$MainViewModel$Mode[MainViewModel.ViewMode.edit.ordinal()] = 2;
     }
 }

@@ -5,15 +5,20 @@ import android.app.Application;
 import android.content.Context;
 
 import com.talnevo.gradeconverter.di.DaggerAppComponent;
-import com.talnevo.gradeconverter.di.DaggerDefaultAppComponent;
 import com.talnevo.gradeconverter.grades.GradeSystemTable;
 import com.talnevo.gradeconverter.util.TestEnvironment;
+import com.squareup.leakcanary.LeakCanary;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GCApp extends Application implements c.c.e_2 {
+public final class GCApp extends Application implements HasActivityInjector {
 
-    public c.c.c_2<Activity> dispatchingAndroidInjector;
+    public DispatchingAndroidInjector<Activity> dispatchingAndroidInjector;
 
-    @Override public c.c.b_2<Activity> a() {
+    @Override public AndroidInjector<Activity> activityInjector() {
         return dispatchingAndroidInjector;
     }
 
@@ -33,27 +38,26 @@ public final class GCApp extends Application implements c.c.e_2 {
     private void loadGradeSystems() {
         GradeSystemTable gradeSystemTable = GradeSystemTable.INSTANCE;
         Context applicationContext = getApplicationContext();
-        f.u.c.i.a(applicationContext, "applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         gradeSystemTable.load(applicationContext);
     }
 
     // Builds the dependency graph and injects this application with it.
     private void initDependencies() {
-        // Espresso test runs build DaggerAppComponent; all other runs build
-        // DaggerDefaultAppComponent.
+        // Espresso test runs and all other runs build DaggerAppComponent, the one component.
         if (TestEnvironment.INSTANCE.isEspressoPresent()) {
             DaggerAppComponent.builder().a(this).a(this);
         } else {
-            DaggerDefaultAppComponent.builder().a(this).a(this);
+            DaggerAppComponent.builder().a(this).a(this);
         }
     }
 
     private void initLibrary() {
-        // When this check returns true for this context, b.b.a.a_2.a(this) is never called.
-        if (b.b.a.a_2.a((Context) this))
+        // When this check returns true for this context, LeakCanary.install(this) is never called.
+        if (LeakCanary.isInAnalyzerProcess((Context) this))
             return;
 
-        b.b.a.a_2.a(this);
+        LeakCanary.install(this);
     }
 
     private void initHooks() {
@@ -71,13 +75,13 @@ public final class GCApp extends Application implements c.c.e_2 {
     public static final class Companion {
         private Companion() { }
 
-        public Companion(f.u.c.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final GCApp getInstance() {
             if (instance == null) {
-                f.u.c.i.c("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
             return instance;
         }

@@ -1,12 +1,14 @@
 package com.talnevo.gradeconverter;
 
 import android.app.Activity;
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
- * Sets the field that GCApp.a() returns; it stays null until this runs.
+ * Sets the field that GCApp.activityInjector() returns; it stays null until this runs.
  */
-public final class GCAppInjector implements c.b_2<GCApp> {
-    public static void injectDispatchingAndroidInjector(GCApp instance, c.c.c_2<Activity> dispatchingAndroidInjector) {
+public abstract class GCAppInjector implements MembersInjector<GCApp> {
+    public static void injectDispatchingAndroidInjector(GCApp instance, DispatchingAndroidInjector<Activity> dispatchingAndroidInjector) {
         instance.dispatchingAndroidInjector = dispatchingAndroidInjector;
     }
 }

@@ -13,51 +13,55 @@ import com.talnevo.gradeconverter.util.StoreLauncher;
 import com.talnevo.gradeconverter.util.VersionInfo;
 
 import java.util.HashMap;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Info dialog with close, rate and version controls. It has no injected fields. It reads the
  * application context through GCApp.Companion.getInstance(), so GCApp.onCreate() must have
  * completed first.
  */
-public final class InfoDialogFragment extends android.support.v4.app.f_2 {
+public final class InfoDialogFragment extends DialogFragment {
     private HashMap _$_findViewCache;
 
-    @Override public void J() {
-        super.J();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
-    @Override public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Dialog dialog = b0();
-        f.u.c.i.a(dialog, "dialog");
+        Dialog dialog = getDialog();
+        Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
         Window window = dialog.getWindow();
         if (window == null) {
-            f.u.c.i.a();
+            Intrinsics.throwNpe();
         }
         window.getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     /**
-     * d() is read and checked again before each use rather than cached.
+     * getActivity() is read and checked again before each use rather than cached.
      */
-    @Override public Dialog n(Bundle savedInstanceState) {
-        android.support.v4.app.h_2 activity = d();
+    @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+        FragmentActivity activity = getActivity();
         if (activity == null) {
-            f.u.c.i.a();
+            Intrinsics.throwNpe();
         }
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(activity);
-        activity = d();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        activity = getActivity();
         if (activity == null) {
-            f.u.c.i.a();
+            Intrinsics.throwNpe();
         }
         final View dialogView = LayoutInflater.from(activity).inflate(R.layout.activity_info, null, false);
-        f.u.c.i.a(dialogView, "dialogView");
+        Intrinsics.checkExpressionValueIsNotNull(dialogView, "dialogView");
         ImageView closeButton = dialogView.findViewById(ViewIds.infoCloseButton);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                a0();
+                dismiss();
             }
         });
 
@@ -68,24 +72,24 @@ public final class InfoDialogFragment extends android.support.v4.app.f_2 {
                 // openInStore gets the application context, not the activity. The dialog closes
                 // only after openInStore returns.
                 Context applicationContext = GCApp.Companion.getInstance().getApplicationContext();
-                f.u.c.i.a(applicationContext, "GCApp.getInstance().applicationContext");
+                Intrinsics.checkExpressionValueIsNotNull(applicationContext, "GCApp.getInstance().applicationContext");
                 storeLauncher.openInStore(applicationContext);
-                a0();
+                dismiss();
             }
         });
 
         GCTextView versionTextView = dialogView.findViewById(ViewIds.versionTextView);
-        f.u.c.i.a(versionTextView, "dialogView.versionTextView");
+        Intrinsics.checkExpressionValueIsNotNull(versionTextView, "dialogView.versionTextView");
         VersionInfo versionInfo = VersionInfo.INSTANCE;
         // The version text is read once, when the dialog is built.
         Context applicationContext = GCApp.Companion.getInstance().getApplicationContext();
-        f.u.c.i.a(applicationContext, "GCApp.getInstance().applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "GCApp.getInstance().applicationContext");
         versionTextView.setText(versionInfo.getVersionText(applicationContext));
 
-        builder.b(dialogView);
-        android.support.v7.app.c_2 alertDialog = builder.a();
+        builder.setView(dialogView);
+        AlertDialog alertDialog = builder.create();
 
-        f.u.c.i.a(alertDialog, "builder.create()");
+        Intrinsics.checkExpressionValueIsNotNull(alertDialog, "builder.create()");
         return alertDialog;
     }
 

@@ -74,7 +74,7 @@ class MainActivityFragment : Fragment() {
                     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
                         // Movement is allowed only in edit mode: drag in all four directions,
                         // never swipe. In normal mode zero flags block both.
-                        return when (appState.mainViewMode2) {
+                        return when (appState.mainViewMode) {
                             MainViewModel.ViewMode.edit -> ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0)
                             MainViewModel.ViewMode.normal -> ItemTouchHelper.Callback.makeMovementFlags(0, 0)
                         }
@@ -106,6 +106,9 @@ class MainActivityFragment : Fragment() {
         ItemTouchHelper(simpleItemTouchCallback)
     }
 
+    // The support library's Fragment has no requireView(): the view is there from onCreateView on.
+    private fun requireView(): View = view!!
+
     private fun attachItemTouchHelper(aRV: RecyclerView) {
         itemTouchHelper.attachToRecyclerView(aRV)
     }
@@ -126,7 +129,7 @@ class MainActivityFragment : Fragment() {
                 }
 
         // Our app needs to know when the view holder for drag methods being called
-        disposables += appState.viewHolderEvents
+        disposables += appState.viewHolderEvents()
                 .subscribe(
                         { viewHolderEvent ->
                             if (viewHolderEvent.isSelected) {

@@ -2,12 +2,13 @@ package com.talnevo.gradeconverter;
 
 import com.talnevo.gradeconverter.grades.GradeSelection;
 import com.talnevo.gradeconverter.grades.MainViewModel;
+import dagger.MembersInjector;
 
 /**
  * Static setters that assign the fragment's localPreferences and appState directly, so those
  * fields must stay non-private.
  */
-public final class MainActivityFragmentInjector implements c.b_2<MainActivityFragment> {
+public abstract class MainActivityFragmentInjector implements MembersInjector<MainActivityFragment> {
     public static void injectLocalPreferences(MainActivityFragment instance, GradeSelection localPreferences) {
         instance.localPreferences = localPreferences;
     }

@@ -2,12 +2,15 @@ package com.talnevo.gradeconverter;
 
 import com.talnevo.gradeconverter.grades.GradeSelection;
 import com.talnevo.gradeconverter.grades.MainViewModel;
+import android.support.v4.app.Fragment;
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Assigns localPreferences, appState and fragmentInjector directly, so all three MainActivity
  * fields must stay visible in this package.
  */
-public final class MainActivityInjector implements c.b_2<MainActivity> {
+public abstract class MainActivityInjector implements MembersInjector<MainActivity> {
     public static void injectLocalPreferences(MainActivity instance, GradeSelection localPreferences) {
         instance.localPreferences = localPreferences;
     }
@@ -16,7 +19,7 @@ public final class MainActivityInjector implements c.b_2<MainActivity> {
         instance.appState = appState;
     }
 
-    public static void injectFragmentInjector(MainActivity instance, c.c.c_2<android.support.v4.app.g_2> fragmentInjector) {
+    public static void injectFragmentInjector(MainActivity instance, DispatchingAndroidInjector<Fragment> fragmentInjector) {
         instance.fragmentInjector = fragmentInjector;
     }
 }

@@ -15,7 +15,7 @@ class GradeAdapter(val localPreferences: GradeSelection) : RecyclerView.Adapter<
     //This takes care of spacing between each item
     private fun applyItemMargins(viewHolder: RecyclerView.ViewHolder, pos: Int) {
         val itemParams = viewHolder.itemView.layoutParams as ViewGroup.MarginLayoutParams
-        val context = GCApp.instance.applicationContext
+        val context = GCApp.getInstance().applicationContext
 
         // pos 0 is tested first, so a single row gets the first-row margins. Inner rows use
         // 12+12=24 or 16+16=32 between neighbours, matching the outer edge.
@@ -43,7 +43,7 @@ class GradeAdapter(val localPreferences: GradeSelection) : RecyclerView.Adapter<
      * Worked example: with 10 systems in the table and 3 selected, this gives 7 rows.
      */
     override fun getItemCount(): Int =
-            GradeSystemTable.size() - localPreferences.selectedGradeSystems.size
+            GradeSystemTable.INSTANCE.size() - localPreferences.selectedGradeSystems.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return GradeViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.add_recycler_view_holder, parent, false))
@@ -67,7 +67,7 @@ class GradeAdapter(val localPreferences: GradeSelection) : RecyclerView.Adapter<
             // The index is looked up at click time, because the bound position can be stale after
             // earlier removals.
             val index = localPreferences.allGradeSystems.indexOf(gradeSystem)
-            localPreferences.removeSelectedGradeSystem(gradeSystem)
+            localPreferences.addSelectedGradeSystem(gradeSystem, true)
             notifyItemRemoved(index)
         }
     }

@@ -15,19 +15,28 @@ import com.talnevo.gradeconverter.grades.MainViewModel;
 
 import java.util.Collections;
 import java.util.Map;
+import android.support.v4.app.Fragment;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each GCApp gets one graph. MainActivity, its fragment and the add-grade dialog all read the same
  * mainViewModelProvider and gradeSelectionProvider fields.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private e.a.a_2<MainActivitySubcomponent.MainActivitySubcomponentBuilder> mainActivitySubcomponentBuilder;
+  private Provider<MainActivitySubcomponent.MainActivitySubcomponentBuilder> mainActivitySubcomponentBuilder;
 
-  private e.a.a_2<MainViewModel> mainViewModelProvider;
+  private Provider<MainViewModel> mainViewModelProvider;
 
-  private e.a.a_2<GCApp> appProvider;
+  private Provider<GCApp> appProvider;
 
-  private e.a.a_2<GradeSelection> gradeSelectionProvider;
+  private Provider<GradeSelection> gradeSelectionProvider;
 
   private DaggerAppComponent(AppModule appModule, GCApp application) {
     initialize(appModule, application);
@@ -42,33 +51,33 @@ public final class DaggerAppComponent implements AppComponent {
    * receives appProvider. Reversing the two steps would pass null.
    */
   private void initialize(final AppModule appModule, final GCApp application) {
-    // Each a() call returns a new builder, so every MainActivity injection gets its own seed and
+    // Each get() call returns a new builder, so every MainActivity injection gets its own seed and
     // subcomponent.
     this.mainActivitySubcomponentBuilder =
-        new e.a.a_2<MainActivitySubcomponent.MainActivitySubcomponentBuilder>() {
+        new Provider<MainActivitySubcomponent.MainActivitySubcomponentBuilder>() {
           @Override
-          public MainActivitySubcomponent.MainActivitySubcomponentBuilder a() {
+          public MainActivitySubcomponent.MainActivitySubcomponentBuilder get() {
             return new MainActivitySubcomponentBuilder();
           }
         };
     this.mainViewModelProvider =
-        c.d.b_2.a(ActivityModule_ProvideMainViewModel$app_debugFactory.create(appModule));
-    this.appProvider = c.d.d_2.a(application);
+        DoubleCheck.provider(ActivityModule_ProvideMainViewModel$app_debugFactory.create(appModule));
+    this.appProvider = InstanceFactory.create(application);
     this.gradeSelectionProvider =
-        c.d.b_2.a(AppModule_ProvideGradeSelectionFactory.create(appModule, appProvider));
+        DoubleCheck.provider(AppModule_ProvideGradeSelectionFactory.create(appModule, appProvider));
   }
 
-  private c.c.c_2<Activity> activityInjector() {
+  private DispatchingAndroidInjector<Activity> activityInjector() {
     // Only MainActivity is registered here, and the second map is empty, so other activity classes
     // have no injector entry.
-    return c.c.d_2.a(activityInjectorFactories(), Collections.emptyMap());
+    return DispatchingAndroidInjector_Factory.newInstance(activityInjectorFactories(), Collections.emptyMap());
   }
 
   /**
    * GCApp receives only the activity injector.
    */
   private GCApp injectGCApp(GCApp instance) {
-    GCAppInjector.injectMembers(instance, activityInjector());
+    GCAppInjector.injectDispatchingAndroidInjector(instance, activityInjector());
     return instance;
   }
 
@@ -76,9 +85,9 @@ public final class DaggerAppComponent implements AppComponent {
    * The raw cast lets the MainActivity builder stand in for the map's wildcard value type.
    */
   @SuppressWarnings("unchecked")
-  private Map<Class<?>, e.a.a_2<c.c.b_2.b_3<?>>> activityInjectorFactories() {
-    return Collections.<Class<?>, e.a.a_2<c.c.b_2.b_3<?>>>singletonMap(
-        MainActivity.class, (e.a.a_2) mainActivitySubcomponentBuilder);
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorFactories() {
+    return Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>singletonMap(
+        MainActivity.class, (Provider) mainActivitySubcomponentBuilder);
   }
 
   @Override
@@ -98,19 +107,19 @@ public final class DaggerAppComponent implements AppComponent {
       if (appModule == null) {
         this.appModule = new AppModule();
       }
-      c.d.f_2.a(application, GCApp.class);
+      Preconditions.checkBuilderRequirement(application, GCApp.class);
       return new DaggerAppComponent(appModule, application);
     }
 
     @Override
     public void b(GCApp application) {
-      c.d.f_2.a(application);
+      Preconditions.checkNotNull(application);
       this.application = application;
     }
   }
 
   /**
-   * Holds the MainActivity passed to b(). Every a() call builds a new MainActivitySubcomponentImpl
+   * Holds the MainActivity passed to seedInstance(). Every build() call builds a new MainActivitySubcomponentImpl
    * around that seed.
    */
   private final class MainActivitySubcomponentBuilder
@@ -118,22 +127,22 @@ public final class DaggerAppComponent implements AppComponent {
     private MainActivity seedInstance;
 
     @Override
-    public MainActivitySubcomponent a() {
-      c.d.f_2.a(seedInstance, MainActivity.class);
+    public MainActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, MainActivity.class);
       return new MainActivitySubcomponentImpl(seedInstance);
     }
 
     @Override
-    public void b(MainActivity instance) {
-      c.d.f_2.a(instance);
+    public void seedInstance(MainActivity instance) {
+      Preconditions.checkNotNull(instance);
       this.seedInstance = instance;
     }
   }
 
   private final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
-    private e.a.a_2<MainFragmentSubcomponent.MainFragmentSubcomponentBuilder> mainFragmentSubcomponentBuilder;
+    private Provider<MainFragmentSubcomponent.MainFragmentSubcomponentBuilder> mainFragmentSubcomponentBuilder;
 
-    private e.a.a_2<TargetSubcomponent.TargetSubcomponentBuilder> modeSubcomponentBuilder;
+    private Provider<TargetSubcomponent.TargetSubcomponentBuilder> modeSubcomponentBuilder;
 
     private MainActivitySubcomponentImpl(MainActivity seedInstance) {
       initialize(seedInstance);
@@ -141,39 +150,39 @@ public final class DaggerAppComponent implements AppComponent {
 
     private void initialize(final MainActivity seedInstance) {
       this.mainFragmentSubcomponentBuilder =
-          new e.a.a_2<MainFragmentSubcomponent.MainFragmentSubcomponentBuilder>() {
+          new Provider<MainFragmentSubcomponent.MainFragmentSubcomponentBuilder>() {
             @Override
-            public MainFragmentSubcomponent.MainFragmentSubcomponentBuilder a() {
+            public MainFragmentSubcomponent.MainFragmentSubcomponentBuilder get() {
               return new MainFragmentSubcomponentBuilder();
             }
           };
       this.modeSubcomponentBuilder =
-          new e.a.a_2<TargetSubcomponent.TargetSubcomponentBuilder>() {
+          new Provider<TargetSubcomponent.TargetSubcomponentBuilder>() {
             @Override
-            public TargetSubcomponent.TargetSubcomponentBuilder a() {
+            public TargetSubcomponent.TargetSubcomponentBuilder get() {
               return new ModeSubcomponentBuilder();
             }
           };
     }
 
     @Override
-    public void a(MainActivity activity) {
+    public void inject(MainActivity activity) {
       injectMainActivity(activity);
     }
 
-    private c.c.c_2<android.support.v4.app.g_2> supportFragmentInjector() {
-      return c.c.d_2.a(fragmentInjectorFactories(), Collections.emptyMap());
+    private DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorFactories(), Collections.emptyMap());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private Map<Class<?>, e.a.a_2<c.c.b_2.b_3<?>>> fragmentInjectorFactories() {
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
       // Three class keys are registered, including MainActivity itself. Any other fragment class
       // gets no entry.
-      c.d.e_2 mapBuilder = c.d.e_2.a(3);
-      mapBuilder.a(MainActivity.class, DaggerAppComponent.this.mainActivitySubcomponentBuilder);
-      mapBuilder.a(MainActivityFragment.class, mainFragmentSubcomponentBuilder);
-      mapBuilder.a(AddGradeDialogFragment.class, modeSubcomponentBuilder);
-      return mapBuilder.a();
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(3);
+      mapBuilder.put(MainActivity.class, DaggerAppComponent.this.mainActivitySubcomponentBuilder);
+      mapBuilder.put(MainActivityFragment.class, mainFragmentSubcomponentBuilder);
+      mapBuilder.put(AddGradeDialogFragment.class, modeSubcomponentBuilder);
+      return mapBuilder.build();
     }
 
     /**
@@ -181,9 +190,9 @@ public final class DaggerAppComponent implements AppComponent {
      * view model and the grade selection.
      */
     private MainActivity injectMainActivity(MainActivity instance) {
-      MainActivityInjector.injectMembers(instance, supportFragmentInjector());
-      MainActivityInjector.injectMembers(instance, mainViewModelProvider.a());
-      MainActivityInjector.injectMembers(instance, gradeSelectionProvider.a());
+      MainActivityInjector.injectFragmentInjector(instance, supportFragmentInjector());
+      MainActivityInjector.injectAppState(instance, mainViewModelProvider.get());
+      MainActivityInjector.injectLocalPreferences(instance, gradeSelectionProvider.get());
 
       return instance;
     }
@@ -193,26 +202,26 @@ public final class DaggerAppComponent implements AppComponent {
       private MainActivityFragment seedInstance;
 
       @Override
-      public MainFragmentSubcomponent a() {
-        c.d.f_2.a(seedInstance, MainActivityFragment.class);
+      public MainFragmentSubcomponent build() {
+        Preconditions.checkBuilderRequirement(seedInstance, MainActivityFragment.class);
         return new MainFragmentSubcomponentImpl(seedInstance);
       }
 
       @Override
-      public void b(MainActivityFragment instance) {
-        c.d.f_2.a(instance);
+      public void seedInstance(MainActivityFragment instance) {
+        Preconditions.checkNotNull(instance);
         this.seedInstance = instance;
       }
     }
 
     private final class MainFragmentSubcomponentImpl implements MainFragmentSubcomponent {
       /**
-       * The seed is not kept. Injection works on the instance handed to a().
+       * The seed is not kept. Injection works on the instance handed to inject().
        */
       private MainFragmentSubcomponentImpl(MainActivityFragment seedInstance) {}
 
       @Override
-      public void a(MainActivityFragment fragment) {
+      public void inject(MainActivityFragment fragment) {
         injectMainActivityFragment(fragment);
       }
 
@@ -220,12 +229,12 @@ public final class DaggerAppComponent implements AppComponent {
        * The fragment reads the same component-level fields as the activity and the dialog.
        */
       private MainActivityFragment injectMainActivityFragment(MainActivityFragment instance) {
-        MainActivityFragmentInjector.injectMembers(
+        MainActivityFragmentInjector.injectLocalPreferences(
             instance,
-            DaggerAppComponent.this.gradeSelectionProvider.a());
-        MainActivityFragmentInjector.injectMembers(
+            DaggerAppComponent.this.gradeSelectionProvider.get());
+        MainActivityFragmentInjector.injectAppState(
             instance,
-            DaggerAppComponent.this.mainViewModelProvider.a());
+            DaggerAppComponent.this.mainViewModelProvider.get());
         return instance;
       }
     }
@@ -235,36 +244,36 @@ public final class DaggerAppComponent implements AppComponent {
       private AddGradeDialogFragment seedInstance;
 
       @Override
-      public TargetSubcomponent a() {
-        c.d.f_2.a(seedInstance, AddGradeDialogFragment.class);
+      public TargetSubcomponent build() {
+        Preconditions.checkBuilderRequirement(seedInstance, AddGradeDialogFragment.class);
         return new ModeSubcomponentImpl(seedInstance);
       }
 
       @Override
-      public void b(AddGradeDialogFragment instance) {
-        c.d.f_2.a(instance);
+      public void seedInstance(AddGradeDialogFragment instance) {
+        Preconditions.checkNotNull(instance);
         this.seedInstance = instance;
       }
     }
 
     private final class ModeSubcomponentImpl implements TargetSubcomponent {
       /**
-       * The seed is not kept. Injection works on the instance handed to a().
+       * The seed is not kept. Injection works on the instance handed to inject().
        */
       private ModeSubcomponentImpl(AddGradeDialogFragment seedInstance) {}
 
       @Override
-      public void a(AddGradeDialogFragment dialogFragment) {
+      public void inject(AddGradeDialogFragment dialogFragment) {
         injectAddGradeDialogFragment(dialogFragment);
       }
 
       private AddGradeDialogFragment injectAddGradeDialogFragment(AddGradeDialogFragment instance) {
-        AddGradeDialogFragmentInjector.injectMembers(
+        AddGradeDialogFragmentInjector.injectLocalPreferences(
             instance,
-            DaggerAppComponent.this.gradeSelectionProvider.a());
-        AddGradeDialogFragmentInjector.injectMembers(
+            DaggerAppComponent.this.gradeSelectionProvider.get());
+        AddGradeDialogFragmentInjector.injectAppState(
             instance,
-            DaggerAppComponent.this.mainViewModelProvider.a());
+            DaggerAppComponent.this.mainViewModelProvider.get());
         return instance;
       }
     }

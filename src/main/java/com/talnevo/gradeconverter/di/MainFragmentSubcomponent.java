@@ -1,14 +1,15 @@
 package com.talnevo.gradeconverter.di;
 
 import com.talnevo.gradeconverter.MainActivityFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for MainActivityFragment.
  */
-public interface MainFragmentSubcomponent extends c.c.b_2<MainActivityFragment> {
+public interface MainFragmentSubcomponent extends AndroidInjector<MainActivityFragment> {
   /**
    * Built by MainFragmentSubcomponentBuilder inside DaggerAppComponent for this fragment.
    */
   abstract class MainFragmentSubcomponentBuilder
-      extends c.c.b_2.a_2<MainActivityFragment> {}
+      extends AndroidInjector.Builder<MainActivityFragment> {}
 }

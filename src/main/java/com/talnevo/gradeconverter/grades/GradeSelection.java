@@ -1,6 +1,7 @@
 package com.talnevo.gradeconverter.grades;
 
 import java.util.List;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Manages which grade systems are selected, which one is the base grade system
@@ -38,11 +39,11 @@ public interface GradeSelection {
    */
   boolean isSelected(Grade grade);
 
-  d.a.k.a_2<List<Integer>> observeSelectedIndices();
+  BehaviorSubject<List<Integer>> observeSelectedIndices();
 
-  d.a.k.a_2<List<Grade>> observeSelectedGradeSystems();
+  BehaviorSubject<List<Grade>> observeSelectedGradeSystems();
 
-  d.a.k.a_2<Grade> observeBaseGradeSystem();
+  BehaviorSubject<Grade> observeBaseGradeSystem();
 
   /**
    * Default-argument helpers: bit 2 of the mask means emit was left out and defaults to true.

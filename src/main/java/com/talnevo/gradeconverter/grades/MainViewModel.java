@@ -1,6 +1,7 @@
 package com.talnevo.gradeconverter.grades;
 
 import android.support.v7.widget.RecyclerView;
+import io.reactivex.subjects.PublishSubject;
 
 public interface MainViewModel {
   enum ViewMode {normal, edit}
@@ -10,9 +11,9 @@ public interface MainViewModel {
   final class ViewHolderEvent {
 
     private boolean selected;
-    private RecyclerView.d0 viewHolder;
+    private RecyclerView.ViewHolder viewHolder;
 
-    public ViewHolderEvent(boolean selected, RecyclerView.d0 viewHolder) {
+    public ViewHolderEvent(boolean selected, RecyclerView.ViewHolder viewHolder) {
       super();
       this.selected = selected;
       this.viewHolder = viewHolder;
@@ -22,7 +23,7 @@ public interface MainViewModel {
       return selected;
     }
 
-    public final RecyclerView.d0 getViewHolder() {
+    public final RecyclerView.ViewHolder getViewHolder() {
       return viewHolder;
     }
   }
@@ -31,7 +32,7 @@ public interface MainViewModel {
   /**
    * Carries drag events. selected is true on startDrag and false on endDrag.
    */
-  d.a.k.b_2<ViewHolderEvent> viewHolderEvents();
+  PublishSubject<ViewHolderEvent> viewHolderEvents();
 
   /**
    * Defaults to false in MainViewModelImpl, and SelectionEnabledMainViewModelImpl returns true.
@@ -47,8 +48,8 @@ public interface MainViewModel {
    * Sets the drag enabled state.
    */
   void setDragEnabled(boolean state);
-  void startDrag(RecyclerView.d0 viewHolder);
-  void endDrag(RecyclerView.d0 viewHolder);
+  void startDrag(RecyclerView.ViewHolder viewHolder);
+  void endDrag(RecyclerView.ViewHolder viewHolder);
   /**
    * What is the current view mode?
    * @return normal or edit mode
@@ -65,5 +66,5 @@ public interface MainViewModel {
    *
    * @return a subject that emits the new mode whenever it changes
    */
-  d.a.k.b_2<ViewMode> getModeChanges();
+  PublishSubject<ViewMode> getModeChanges();
 }

@@ -2,8 +2,12 @@ package com.talnevo.gradeconverter.grades;
 
 import android.support.v7.widget.RecyclerView;
 
-import f.u.c.l;
-import f.u.c.q;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds the main view mode and the drag state, and publishes mode changes and drag events.
@@ -17,19 +21,19 @@ public class MainViewModelImpl implements MainViewModel {
     /**
      * Final, so every getModeChanges() call hands out the same object.
      */
-    private final d.a.k.b_2<ViewMode> modeChanges = d.a.k.b_2.a();
+    private final PublishSubject<ViewMode> modeChanges = PublishSubject.create();
 
-    private final d.a.k.b_2<ViewHolderEvent> viewHolderEvents = d.a.k.b_2.a();
+    private final PublishSubject<ViewHolderEvent> viewHolderEvents = PublishSubject.create();
 
     @Override
-    public d.a.k.b_2<ViewHolderEvent> viewHolderEvents() {
+    public PublishSubject<ViewHolderEvent> viewHolderEvents() {
       return viewHolderEvents;
     }
 
     @Override
-    public void endDrag(RecyclerView.d0 viewHolder) {
+    public void endDrag(RecyclerView.ViewHolder viewHolder) {
       ViewHolderEvent viewHolderEvent = new ViewHolderEvent(false, viewHolder);
-      viewHolderEvents().a(viewHolderEvent);
+      viewHolderEvents().onNext(viewHolderEvent);
     }
 
     @Override
@@ -41,9 +45,9 @@ public class MainViewModelImpl implements MainViewModel {
      * Emits whether or not dragEnabled is set. The flag is only reported, never checked here.
      */
     @Override
-    public void startDrag(RecyclerView.d0 viewHolder) {
+    public void startDrag(RecyclerView.ViewHolder viewHolder) {
       ViewHolderEvent viewHolderEvent = new ViewHolderEvent(true, viewHolder);
-      viewHolderEvents().a(viewHolderEvent);
+      viewHolderEvents().onNext(viewHolderEvent);
     }
 
     @Override
@@ -57,7 +61,7 @@ public class MainViewModelImpl implements MainViewModel {
     }
 
     @Override
-    public d.a.k.b_2<ViewMode> getModeChanges() {
+    public PublishSubject<ViewMode> getModeChanges() {
         return modeChanges;
     }
 
@@ -77,32 +81,32 @@ public class MainViewModelImpl implements MainViewModel {
     }
 
   // Publishes every newly set view mode to getModeChanges().
-  private final f.v.c_2 mainViewModeDelegate = new f.v.b_2(ViewMode.normal) {
+  private final ReadWriteProperty mainViewModeDelegate = new ObservableProperty(ViewMode.normal) {
 
     // Only newValue is forwarded; oldValue and property are ignored.
     @Override
-    protected void a(f.x.i property, Object oldValue, Object newValue) {
+    protected void afterChange(KProperty property, Object oldValue, Object newValue) {
       ViewMode newMode = (ViewMode) newValue;
-      getModeChanges().a(newMode);
+      getModeChanges().onNext(newMode);
     }
   };
 
   @Override
     public ViewMode getMainViewMode() {
-      return (ViewMode)mainViewModeDelegate.a(this, delegatedProperties[0]);
+      return (ViewMode)mainViewModeDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public void setMainViewMode(ViewMode viewMode) {
-      mainViewModeDelegate.a(this, delegatedProperties[0], viewMode);
+      mainViewModeDelegate.setValue(this, delegatedProperties[0], viewMode);
     }
 
   /**
    * Static, so it is filled at class load, before any instance reads delegatedProperties[0].
    */
-  static final f.x.i[] delegatedProperties = new f.x.i[1];
+  static final KProperty[] delegatedProperties = new KProperty[1];
   static {
-    l mainViewModeProperty = new l(q.a(MainViewModelImpl.class), "mainViewMode", "getMainViewMode()Lcom/talnevo/gradeconverter/Models/AppState$MainViewMode;");
-    q.a(mainViewModeProperty);
+    MutablePropertyReference1Impl mainViewModeProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainViewModelImpl.class), "mainViewMode", "getMainViewMode()Lcom/talnevo/gradeconverter/Models/AppState$MainViewMode;");
+    Reflection.mutableProperty1(mainViewModeProperty);
     delegatedProperties[0] = mainViewModeProperty;
   }
 }

@@ -6,6 +6,10 @@ import android.util.DisplayMetrics;
 public final class DensityChecker {
     public static final Companion Companion = new Companion();
 
+    public static boolean isLowDensity(Context context) {
+        return Companion.isLowDensity(context);
+    }
+
     public static final class Companion {
         private Companion() {}
 

@@ -1,0 +1,41 @@
+package com.talnevo.gradeconverter;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+
+import com.talnevo.gradeconverter.grades.GradeSelection;
+import com.talnevo.gradeconverter.grades.MainViewModel;
+
+import dagger.android.AndroidInjection;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Holds MainActivityFragment. localPreferences, appState and fragmentInjector are set by
+ * MainActivityInjector; disposables live as long as the activity and are shared with the main
+ * screen's adapter.
+ */
+public class MainActivity extends AppCompatActivity implements HasSupportFragmentInjector {
+    GradeSelection localPreferences;
+    MainViewModel appState;
+    DispatchingAndroidInjector<Fragment> fragmentInjector;
+    final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+    }
+
+    @Override protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override public AndroidInjector<Fragment> supportFragmentInjector() {
+        return fragmentInjector;
+    }
+}
