@@ -139,14 +139,11 @@ class MainActivityFragment : Fragment() {
                 )
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onDestroyView() {
+        // The subscriptions live as long as the view does.
         if (!disposables.isDisposed) {
             disposables.dispose()
         }
-    }
-
-    override fun onDestroyView() {
         super.onDestroyView()
     }
 
