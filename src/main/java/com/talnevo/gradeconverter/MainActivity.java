@@ -3,6 +3,7 @@ package com.talnevo.gradeconverter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import com.talnevo.gradeconverter.grades.GradeSelection;
 import com.talnevo.gradeconverter.grades.MainViewModel;
@@ -28,6 +29,12 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+
+        findViewById(ViewIds.addButton).setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View view) {
+                new AddGradeDialogFragment().show(getSupportFragmentManager(), "add");
+            }
+        });
     }
 
     @Override protected void onDestroy() {
