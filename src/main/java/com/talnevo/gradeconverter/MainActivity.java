@@ -3,6 +3,8 @@ package com.talnevo.gradeconverter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.talnevo.gradeconverter.grades.GradeSelection;
@@ -35,6 +37,19 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
                 new AddGradeDialogFragment().show(getSupportFragmentManager(), "add");
             }
         });
+    }
+
+    @Override public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == ViewIds.edit_menu_item) {
+            appState.toggleMode();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override protected void onDestroy() {

@@ -45,7 +45,7 @@ class MainActivityFragment : Fragment() {
                         // rows under the finger.
                         val fromPos = viewHolder.adapterPosition
                         val toPos = target.adapterPosition
-                        localPreferences.selectRange(fromPos, toPos, false)
+                        localPreferences.moveSelectedGradeSystem(fromPos, toPos)
 
                         // The selection is reordered first, then the move is announced, so the
                         // rebound rows read the new order. Returning true accepts the move.

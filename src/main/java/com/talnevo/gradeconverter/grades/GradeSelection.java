@@ -16,6 +16,11 @@ public interface GradeSelection {
   void addSelectedGradeSystem(Grade grade, boolean emit);
   void removeSelectedGradeSystem(Grade grade, boolean emit);
 
+  /**
+   * Moves the selected grade system at position from to position to.
+   */
+  void moveSelectedGradeSystem(int from, int to);
+
   void setBaseGradeSystem(Grade grade, boolean emit);
 
   /**

@@ -87,6 +87,12 @@ public class GradeSelectionImpl implements GradeSelection {
     saveSelectedGradeSystems(emit);
   }
 
+  @Override
+  public void moveSelectedGradeSystem(int from, int to) {
+    selectedGradeSystems.add(to, selectedGradeSystems.remove(from));
+    saveSelectedGradeSystems(false);
+  }
+
   private void saveSelectedGradeSystems(boolean emit) {
     List<String> ids = new ArrayList<>();
     for (Grade grade : selectedGradeSystems) {
