@@ -49,6 +49,10 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
             appState.toggleMode();
             return true;
         }
+        if (item.getItemId() == ViewIds.info_menu_item) {
+            new InfoDialogFragment().show(getSupportFragmentManager(), "info");
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 
