@@ -48,6 +48,10 @@ public class Start {
                 System.out.println("-- " + step);
                 doStep(activity, step.split(":"));
                 shadowOf(Looper.getMainLooper()).idle();
+                Intent started;
+                while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    System.out.println("the app asks to open: " + started.getAction() + " " + started.getDataString());
+                }
             }
         }
 
