@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -64,6 +65,8 @@ public class MainScreenTest {
         assertEquals("French", ((TextView) french.findViewById(ViewIds.gradeNameTextView)).getText().toString());
         assertEquals("(Route)", ((TextView) french.findViewById(ViewIds.gradeCategoryTextView)).getText().toString());
         assertEquals("5.6", shownGrade(activity, 0));
+        // GCTextView's text is regular unless its style asks for bold.
+        assertEquals(Typeface.NORMAL, ((TextView) french.findViewById(ViewIds.gradeNameTextView)).getTypeface().getStyle());
 
         // 6c+ stands on two rows: the others show their grade on the first of them.
         LockableViewPager frenchPager = french.findViewById(ViewIds.viewPager);

@@ -29,14 +29,18 @@ public final class GCTextView extends AppCompatTextView {
 
     /**
      * Each constructor calls this after super(), so these typefaces replace any typeface set by
-     * the XML attributes. getContext() is usable at that point.
+     * the XML attributes: the bold one where the view's style is bold, else the regular one.
+     * getContext() is usable at that point.
      */
     public final void applyTypefaces() {
         Context context = getContext();
         Typeface regularTypeface = RegionSettings.typefaces.getRegularTypeface(context);
         Typeface boldTypeface = RegionSettings.typefaces.getBoldTypeface(context);
 
-        setTypeface(regularTypeface, Typeface.NORMAL);
-        setTypeface(boldTypeface, Typeface.BOLD);
+        if (getTypeface() != null && getTypeface().isBold()) {
+            setTypeface(boldTypeface, Typeface.BOLD);
+        } else {
+            setTypeface(regularTypeface, Typeface.NORMAL);
+        }
     }
 }
