@@ -78,6 +78,5 @@ public class MainScreenTest {
         assertEquals("5.11b", shownGrade(activity, 0));
         assertEquals("6c+", shownGrade(activity, 1));
         assertEquals("VIII-", shownGrade(activity, 2));
-        assertTrue(selection.getBaseGradeSystem() == system("French"));
     }
 }

@@ -112,7 +112,7 @@ class MainRecyclerViewAdapter(val localPreferences: GradeSelection,
     // A row shows its grade on the first selected table row, or its first grade while none is.
     private fun showSelectedGrade(viewPager: LockableViewPager, gradeSystem: Grade) {
         val index = localPreferences.selectedIndices.firstOrNull()
-        val grades = gradeSystem.values.distinct()
+        val grades = (viewPager.adapter as GradePagerAdapter).grades
         viewPager.setCurrentItem(if (index == null) 0 else grades.indexOf(gradeSystem.values[index]), false)
     }
 
