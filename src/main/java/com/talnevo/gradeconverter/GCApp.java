@@ -46,9 +46,9 @@ public final class GCApp extends Application implements HasActivityInjector {
     private void initDependencies() {
         // Espresso test runs and all other runs build DaggerAppComponent, the one component.
         if (TestEnvironment.INSTANCE.isEspressoPresent()) {
-            DaggerAppComponent.builder().a(this).a(this);
+            DaggerAppComponent.builder().create(this).inject(this);
         } else {
-            DaggerAppComponent.builder().a(this).a(this);
+            DaggerAppComponent.builder().create(this).inject(this);
         }
     }
 

@@ -91,7 +91,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void a(GCApp app) {
+  public void inject(GCApp app) {
     injectGCApp(app);
   }
 
@@ -101,9 +101,9 @@ public final class DaggerAppComponent implements AppComponent {
     private GCApp application;
 
     @Override
-    public AppComponent a() {
+    public AppComponent build() {
       // appModule falls back to a new AppModule when none was supplied. application has no
-      // fallback and must be given through b() before a().
+      // fallback and must be given through seedInstance() before build().
       if (appModule == null) {
         this.appModule = new AppModule();
       }
@@ -112,7 +112,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void b(GCApp application) {
+    public void seedInstance(GCApp application) {
       Preconditions.checkNotNull(application);
       this.application = application;
     }
