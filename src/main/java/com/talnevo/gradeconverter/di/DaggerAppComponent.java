@@ -61,7 +61,7 @@ public final class DaggerAppComponent implements AppComponent {
           }
         };
     this.mainViewModelProvider =
-        DoubleCheck.provider(ActivityModule_ProvideMainViewModel$app_debugFactory.create(appModule));
+        DoubleCheck.provider(AppModule_ProvideMainViewModelFactory.create(appModule));
     this.appProvider = InstanceFactory.create(application);
     this.gradeSelectionProvider =
         DoubleCheck.provider(AppModule_ProvideGradeSelectionFactory.create(appModule, appProvider));
