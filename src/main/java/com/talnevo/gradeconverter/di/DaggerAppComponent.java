@@ -142,7 +142,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
     private Provider<MainFragmentSubcomponent.MainFragmentSubcomponentBuilder> mainFragmentSubcomponentBuilder;
 
-    private Provider<TargetSubcomponent.TargetSubcomponentBuilder> modeSubcomponentBuilder;
+    private Provider<AddGradeDialogSubcomponent.AddGradeDialogSubcomponentBuilder> addGradeDialogSubcomponentBuilder;
 
     private MainActivitySubcomponentImpl(MainActivity seedInstance) {
       initialize(seedInstance);
@@ -156,11 +156,11 @@ public final class DaggerAppComponent implements AppComponent {
               return new MainFragmentSubcomponentBuilder();
             }
           };
-      this.modeSubcomponentBuilder =
-          new Provider<TargetSubcomponent.TargetSubcomponentBuilder>() {
+      this.addGradeDialogSubcomponentBuilder =
+          new Provider<AddGradeDialogSubcomponent.AddGradeDialogSubcomponentBuilder>() {
             @Override
-            public TargetSubcomponent.TargetSubcomponentBuilder get() {
-              return new ModeSubcomponentBuilder();
+            public AddGradeDialogSubcomponent.AddGradeDialogSubcomponentBuilder get() {
+              return new AddGradeDialogSubcomponentBuilder();
             }
           };
     }
@@ -181,7 +181,7 @@ public final class DaggerAppComponent implements AppComponent {
       MapBuilder mapBuilder = MapBuilder.newMapBuilder(3);
       mapBuilder.put(MainActivity.class, DaggerAppComponent.this.mainActivitySubcomponentBuilder);
       mapBuilder.put(MainActivityFragment.class, mainFragmentSubcomponentBuilder);
-      mapBuilder.put(AddGradeDialogFragment.class, modeSubcomponentBuilder);
+      mapBuilder.put(AddGradeDialogFragment.class, addGradeDialogSubcomponentBuilder);
       return mapBuilder.build();
     }
 
@@ -239,14 +239,14 @@ public final class DaggerAppComponent implements AppComponent {
       }
     }
 
-    private final class ModeSubcomponentBuilder
-        extends TargetSubcomponent.TargetSubcomponentBuilder {
+    private final class AddGradeDialogSubcomponentBuilder
+        extends AddGradeDialogSubcomponent.AddGradeDialogSubcomponentBuilder {
       private AddGradeDialogFragment seedInstance;
 
       @Override
-      public TargetSubcomponent build() {
+      public AddGradeDialogSubcomponent build() {
         Preconditions.checkBuilderRequirement(seedInstance, AddGradeDialogFragment.class);
-        return new ModeSubcomponentImpl(seedInstance);
+        return new AddGradeDialogSubcomponentImpl(seedInstance);
       }
 
       @Override
@@ -256,11 +256,11 @@ public final class DaggerAppComponent implements AppComponent {
       }
     }
 
-    private final class ModeSubcomponentImpl implements TargetSubcomponent {
+    private final class AddGradeDialogSubcomponentImpl implements AddGradeDialogSubcomponent {
       /**
        * The seed is not kept. Injection works on the instance handed to inject().
        */
-      private ModeSubcomponentImpl(AddGradeDialogFragment seedInstance) {}
+      private AddGradeDialogSubcomponentImpl(AddGradeDialogFragment seedInstance) {}
 
       @Override
       public void inject(AddGradeDialogFragment dialogFragment) {
