@@ -7,11 +7,11 @@ import com.talnevo.gradeconverter.grades.MainViewModel;
  */
 public final class EditModeSwitchMap {
     // Case indices for switches over MainViewModel.ViewMode.
-    public static final int[] $SwitchMap$com$talnevo$gradeconverter$grades$MainViewModel$Mode = new int[MainViewModel.ViewMode.values().length];
+    public static final int[] viewModeCases = new int[MainViewModel.ViewMode.values().length];
 
     static {
         // normal is case 1 and edit case 2; switches that read this array rely on that numbering.
-        $SwitchMap$com$talnevo$gradeconverter$grades$MainViewModel$Mode[MainViewModel.ViewMode.normal.ordinal()] = 1;
-        $SwitchMap$com$talnevo$gradeconverter$grades$MainViewModel$Mode[MainViewModel.ViewMode.edit.ordinal()] = 2;
+        viewModeCases[MainViewModel.ViewMode.normal.ordinal()] = 1;
+        viewModeCases[MainViewModel.ViewMode.edit.ordinal()] = 2;
     }
 }
