@@ -141,9 +141,9 @@ public final class AddGradeDialogFragment extends DialogFragment {
         return this.localPreferences;
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     public void clearViewCache() {
-        if (_$_findViewCache != null) _$_findViewCache.clear();
+        if (viewCache != null) viewCache.clear();
     }
 }

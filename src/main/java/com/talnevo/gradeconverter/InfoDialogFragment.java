@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * completed first.
  */
 public final class InfoDialogFragment extends DialogFragment {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override public void onDestroyView() {
         super.onDestroyView();
@@ -94,6 +94,6 @@ public final class InfoDialogFragment extends DialogFragment {
     }
 
     public void clearViewCache() {
-        if (_$_findViewCache != null) _$_findViewCache.clear();
+        if (viewCache != null) viewCache.clear();
     }
 }
