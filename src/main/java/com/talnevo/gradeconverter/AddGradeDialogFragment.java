@@ -119,8 +119,6 @@ public final class AddGradeDialogFragment extends DialogFragment {
             Intrinsics.throwNpe();
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView = dialogView.findViewById(ViewIds.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "dialogView.recyclerView");
         recyclerView.setAdapter(new GradeAdapter(localPreferences));
 
         ImageView closeButton = dialogView.findViewById(ViewIds.addCloseButton);

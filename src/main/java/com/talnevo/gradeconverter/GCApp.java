@@ -36,10 +36,9 @@ public final class GCApp extends Application implements HasActivityInjector {
     }
 
     private void loadGradeSystems() {
-        GradeSystemTable gradeSystemTable = GradeSystemTable.INSTANCE;
         Context applicationContext = getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
-        gradeSystemTable.load(applicationContext);
+        GradeSystemTable.INSTANCE.load(applicationContext);
     }
 
     // Builds the dependency graph and injects this application with it.
@@ -54,7 +53,7 @@ public final class GCApp extends Application implements HasActivityInjector {
 
     private void initLibrary() {
         // When this check returns true for this context, LeakCanary.install(this) is never called.
-        if (LeakCanary.isInAnalyzerProcess((Context) this))
+        if (LeakCanary.isInAnalyzerProcess(this))
             return;
 
         LeakCanary.install(this);

@@ -68,23 +68,21 @@ public final class InfoDialogFragment extends DialogFragment {
         GCTextView reviewButton = dialogView.findViewById(ViewIds.rateTextView);
         reviewButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                StoreLauncher storeLauncher = StoreLauncher.INSTANCE;
                 // openInStore gets the application context, not the activity. The dialog closes
                 // only after openInStore returns.
                 Context applicationContext = GCApp.Companion.getInstance().getApplicationContext();
                 Intrinsics.checkExpressionValueIsNotNull(applicationContext, "GCApp.getInstance().applicationContext");
-                storeLauncher.openInStore(applicationContext);
+                StoreLauncher.INSTANCE.openInStore(applicationContext);
                 dismiss();
             }
         });
 
         GCTextView versionTextView = dialogView.findViewById(ViewIds.versionTextView);
         Intrinsics.checkExpressionValueIsNotNull(versionTextView, "dialogView.versionTextView");
-        VersionInfo versionInfo = VersionInfo.INSTANCE;
         // The version text is read once, when the dialog is built.
         Context applicationContext = GCApp.Companion.getInstance().getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "GCApp.getInstance().applicationContext");
-        versionTextView.setText(versionInfo.getVersionText(applicationContext));
+        versionTextView.setText(VersionInfo.INSTANCE.getVersionText(applicationContext));
 
         builder.setView(dialogView);
         AlertDialog alertDialog = builder.create();

@@ -23,15 +23,15 @@ public final class GradeViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void showCategory(String category) {
-        // The cast throws ClassCastException if the layout's view is not a GCTextView. The view is
-        // looked up again on every bind.
-        GCTextView view = (GCTextView) this.itemView.findViewById(ViewIds.gradeCategoryTextView);
+        // Throws ClassCastException if the layout's view is not a GCTextView. The view is looked up
+        // again on every bind.
+        GCTextView view = this.itemView.findViewById(ViewIds.gradeCategoryTextView);
         // Wraps the category in parentheses, for example "Font" becomes "(Font)".
         view.setText("(" + category + ")");
     }
 
     private void showName(String name) {
-        GCTextView view = (GCTextView) this.itemView.findViewById(ViewIds.gradeNameTextView);
+        GCTextView view = this.itemView.findViewById(ViewIds.gradeNameTextView);
         view.setText(name);
     }
 }

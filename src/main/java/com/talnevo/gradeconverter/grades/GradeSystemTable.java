@@ -1,7 +1,6 @@
 package com.talnevo.gradeconverter.grades;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -36,13 +35,11 @@ final public class GradeSystemTable {
   private GradeSystemTable() {}
 
   private InputStream openAssetCsv(Context context) throws IOException {
-     AssetManager assetLoader = context.getAssets();
-     return assetLoader.open("GradeSystemTable.csv");
+     return context.getAssets().open("GradeSystemTable.csv");
   }
 
   private File getCachedFile(Context context) {
-    File fileDir = context.getFilesDir();
-    return  new File(fileDir, "GradeSystemTable.csv");
+    return new File(context.getFilesDir(), "GradeSystemTable.csv");
   }
 
   /**

@@ -32,8 +32,7 @@ public class MainViewModelImpl implements MainViewModel {
 
     @Override
     public void endDrag(RecyclerView.ViewHolder viewHolder) {
-      ViewHolderEvent viewHolderEvent = new ViewHolderEvent(false, viewHolder);
-      viewHolderEvents().onNext(viewHolderEvent);
+      viewHolderEvents().onNext(new ViewHolderEvent(false, viewHolder));
     }
 
     @Override
@@ -46,8 +45,7 @@ public class MainViewModelImpl implements MainViewModel {
      */
     @Override
     public void startDrag(RecyclerView.ViewHolder viewHolder) {
-      ViewHolderEvent viewHolderEvent = new ViewHolderEvent(true, viewHolder);
-      viewHolderEvents().onNext(viewHolderEvent);
+      viewHolderEvents().onNext(new ViewHolderEvent(true, viewHolder));
     }
 
     @Override
@@ -86,8 +84,7 @@ public class MainViewModelImpl implements MainViewModel {
     // Only newValue is forwarded; oldValue and property are ignored.
     @Override
     protected void afterChange(KProperty property, Object oldValue, Object newValue) {
-      ViewMode newMode = (ViewMode) newValue;
-      getModeChanges().onNext(newMode);
+      getModeChanges().onNext((ViewMode) newValue);
     }
   };
 
