@@ -54,7 +54,7 @@ class MainActivityFragment : Fragment() {
                     }
 
                     //empty setup for time being
-                    override fun onSwiped(p0: RecyclerView.ViewHolder, p1: Int) {
+                    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
                     }
 
@@ -109,8 +109,8 @@ class MainActivityFragment : Fragment() {
     // The support library's Fragment has no requireView(): the view is there from onCreateView on.
     private fun requireView(): View = view!!
 
-    private fun attachItemTouchHelper(aRV: RecyclerView) {
-        itemTouchHelper.attachToRecyclerView(aRV)
+    private fun attachItemTouchHelper(recyclerView: RecyclerView) {
+        itemTouchHelper.attachToRecyclerView(recyclerView)
     }
 
     /**
