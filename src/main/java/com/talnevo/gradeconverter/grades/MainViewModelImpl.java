@@ -102,7 +102,7 @@ public class MainViewModelImpl implements MainViewModel {
    */
   static final KProperty[] delegatedProperties = new KProperty[1];
   static {
-    MutablePropertyReference1Impl mainViewModeProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainViewModelImpl.class), "mainViewMode", "getMainViewMode()Lcom/talnevo/gradeconverter/Models/AppState$MainViewMode;");
+    MutablePropertyReference1Impl mainViewModeProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainViewModelImpl.class), "mainViewMode", "getMainViewMode()Lcom/talnevo/gradeconverter/grades/MainViewModel$ViewMode;");
     Reflection.mutableProperty1(mainViewModeProperty);
     delegatedProperties[0] = mainViewModeProperty;
   }
